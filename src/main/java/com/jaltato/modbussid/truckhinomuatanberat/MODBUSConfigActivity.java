@@ -1,0 +1,103 @@
+package com.jaltato.modbussid.truckhinomuatanberat;
+
+import E.ActivityConfigBinding;
+
+import F0.ResultHandler;
+
+import H1.LoadingTask;
+
+import K.EdgeToEdgeHelper;
+
+import O.ConsentCallback;
+
+import P1.ViewFinder;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.jaltato.modbussid.truckhinomuatanberat.libs.MajaSharePreferences;
+import com.jaltato.modbussid.truckhinomuatanberat.libs.animatedcircleloadingview.AnimatedCircleLoadingView;
+import com.jaltato.modbussid.truckhinomuatanberat.libs.maja_ads.AdsConsentManager;
+import com.jaltato.modbussid.truckhinomuatanberat.libs.maja_ads.MODAdsLibrary;
+
+/**
+ * Start screen: it gathers ad consent, starts loading, and later leaves for MODBUSMainActivity.
+ */
+public class MODBUSConfigActivity extends AppCompatActivity {
+    public final MODBUSConfigActivity self = MODBUSConfigActivity.this;
+    public ActivityConfigBinding binding;
+    public static final int FLAG = 0x0;
+    public AdsConsentManager consentManager;
+    public MajaSharePreferences prefs;
+    public MODAdsLibrary adsLibrary;
+    public InterstitialAd interstitialAd;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Android 12 (API S) and later use EdgeToEdgeHelper; older versions use ResultHandler
+        // instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
+            new EdgeToEdgeHelper(this).install();
+        else new ResultHandler(this, 8).install();
+        View root = getLayoutInflater().inflate(2131558429, null, false);
+        AnimatedCircleLoadingView loadingView = (AnimatedCircleLoadingView) ViewFinder.findChildViewById(2131361938, root);
+        // Both views must exist in the layout. A missing one stops onCreate with a
+        // NullPointerException that names the resource.
+        if (loadingView == null) throw missingView(root, 2131361938);
+        if ((ImageView) ViewFinder.findChildViewById(2131362048, root) == null) throw missingView(root, 2131362048);
+        ConstraintLayout layout = (ConstraintLayout) root;
+        binding = new ActivityConfigBinding(layout, loadingView);
+        setContentView(layout);
+        /* modbus begin ads */
+        adsLibrary = new MODAdsLibrary(self, getApplicationContext());
+        adsLibrary.majaInitMyAds();
+        prefs = new MajaSharePreferences(getApplicationContext());
+        // If getting the consent manager or starting consent gathering throws, loading starts at
+        // once instead of waiting for consent.
+        try {
+            consentManager = AdsConsentManager.getInstance(getApplicationContext());
+            consentManager.gatherConsent(this, new ConsentCallback(this, 1));
+        } catch (Exception e) {
+            startLoading();
+        }
+    }
+
+    /* Builds the error thrown when a required view is absent from the inflated layout */
+    private static NullPointerException missingView(View parent, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(parent.getResources().getResourceName(id)));
+    }
+
+    /**
+     * The interstitial is requested before the loading view starts and the background thread runs.
+     * The cast holds because onCreate passes the AnimatedCircleLoadingView as the binding's
+     * primary view.
+     */
+    public final void startLoading() {
+        adsLibrary.createInterstitial(true);
+        ((AnimatedCircleLoadingView) binding.primaryView).startDeterminate();
+        new Thread(new LoadingTask(this, 3)).start();
+    }
+
+    /**
+     * Resets feed_home, feed_detail and config_keyword before opening MODBUSMainActivity.
+     * Finishing here removes this screen from the back stack.
+     */
+    public static void openMainAndFinish(MODBUSConfigActivity ctx) {
+        ctx.prefs.setPrefInt("feed_home", 0);
+        ctx.prefs.setPrefInt("feed_detail", 0);
+        ctx.prefs.setPrefBoolean("config_keyword", false);
+        Intent i = new Intent(ctx.self, MODBUSMainActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(i);
+        ctx.finish();
+    }
+
+}
