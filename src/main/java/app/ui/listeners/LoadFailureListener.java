@@ -48,7 +48,7 @@ public final class LoadFailureListener implements OnFailureListener {
 
                 return;
             default:
-                ((MODBUSDetailActivity) activity).binding.loadingView.setVisibility(View.GONE);
+                ((MODBUSDetailActivity) activity).binding.moreProgress.setVisibility(View.GONE);
         }
     }
 }

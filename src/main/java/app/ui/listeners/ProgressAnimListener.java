@@ -24,7 +24,7 @@ public final class ProgressAnimListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(final Animator animator) {
         AnimateProgressLite loadingView = (AnimateProgressLite) activity.binding.progressView;
-        TextView repeat = (TextView) activity.binding.repeatText;
+        TextView repeat = (TextView) activity.binding.primaryView;
 
         loadingView.setVisibility(View.GONE);
         repeat.setVisibility(View.VISIBLE);

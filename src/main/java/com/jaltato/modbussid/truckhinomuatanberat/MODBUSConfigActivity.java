@@ -1,25 +1,21 @@
 package com.jaltato.modbussid.truckhinomuatanberat;
 
-import E.ActivityConfigBinding;
+import common.ActivityConfigBinding;
 
-import F0.ResultHandler;
-
-import H1.LoadingTask;
-
-import K.EdgeToEdgeHelper;
+import tasks.LoadingTask;
 
 import O.ConsentCallback;
 
-import P1.ViewFinder;
+import views.ViewFinder;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jaltato.modbussid.truckhinomuatanberat.libs.MajaSharePreferences;
@@ -42,11 +38,7 @@ public class MODBUSConfigActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Android 12 (API S) and later use EdgeToEdgeHelper; older versions use ResultHandler
-        // instead.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            new EdgeToEdgeHelper(this).install();
-        else new ResultHandler(this, 8).install();
+        SplashScreen.installSplashScreen(this);
         View root = getLayoutInflater().inflate(2131558429, null, false);
         AnimatedCircleLoadingView loadingView = (AnimatedCircleLoadingView) ViewFinder.findChildViewById(2131361938, root);
         // Both views must exist in the layout. A missing one stops onCreate with a

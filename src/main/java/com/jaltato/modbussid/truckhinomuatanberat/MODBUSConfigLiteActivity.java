@@ -2,21 +2,16 @@ package com.jaltato.modbussid.truckhinomuatanberat;
 
 import D.ActivityLiteBinding;
 
-import F0.ResultHandler;
+import views.ViewFinder;
 
-import K.EdgeToEdgeHelper;
-
-import P1.ViewFinder;
-
-import V0.ActionClickListener;
-import V0.ProgressAnimListener;
-import V0.ProgressAnimUpdater;
+import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ProgressAnimListener;
+import app.ui.listeners.ProgressAnimUpdater;
 
 import O.ConsentCallback;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.splashscreen.SplashScreen;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.jaltato.modbussid.truckhinomuatanberat.libs.MajaSharePreferences;
@@ -47,7 +43,7 @@ public class MODBUSConfigLiteActivity extends AppCompatActivity {
      * Resets feed_home, feed_detail and config_keyword, opens MODBUSMainActivity and finishes this
      * screen so back does not return to it.
      */
-    public static void bypassToMain(MODBUSConfigLiteActivity ctx) {
+    public static void openMainAndFinish(MODBUSConfigLiteActivity ctx) {
         ctx.prefs.setPrefInt("feed_home", 0);
         ctx.prefs.setPrefInt("feed_detail", 0);
         ctx.prefs.setPrefBoolean("config_keyword", false);
@@ -60,9 +56,7 @@ public class MODBUSConfigLiteActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            new EdgeToEdgeHelper(this).install();
-        else new ResultHandler(this, 8).install();
+        SplashScreen.installSplashScreen(this);
         View root = getLayoutInflater().inflate(2131558431, null, false);
         TextView actionText = (TextView) ViewFinder.findChildViewById(2131361912, root);
         // All three views must be present. Only the text and the progress view are kept in the

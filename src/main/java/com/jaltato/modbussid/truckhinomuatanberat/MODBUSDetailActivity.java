@@ -2,25 +2,25 @@ package com.jaltato.modbussid.truckhinomuatanberat;
 
 import D.ActivityLiteBinding;
 
-import E.ActivityConfigBinding;
+import common.ActivityConfigBinding;
 
-import F0.ResultHandler;
+import callbacks.ResultHandler;
 
-import H1.LoadingTask;
+import tasks.LoadingTask;
 
-import P1.ViewFinder;
+import views.ViewFinder;
 
 import W0.ActivityDetailBinding;
 
-import X0.ImageOptions;
-import X0.ImageRequestBuilder;
-import X0.ImageLoader;
+import imageloader.ImageOptions;
+import imageloader.ImageRequestBuilder;
+import imageloader.ImageLoader;
 
-import V0.AdDismissCallback;
-import V0.BackPressHandler;
-import V0.DetailClickListener;
-import V0.DownloadUrlSuccessListener;
-import V0.LoadFailureListener;
+import app.ui.listeners.AdDismissCallback;
+import app.ui.listeners.BackPressHandler;
+import app.ui.listeners.DetailClickListener;
+import app.ui.listeners.DownloadUrlSuccessListener;
+import app.ui.listeners.LoadFailureListener;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -94,14 +94,14 @@ public class MODBUSDetailActivity extends AppCompatActivity {
     public MajaLoadingData loadingData;
 
     public final void loadContent() {
-        ImageOptions options = ImageLoader.get().load(imageUrl);
-        options.placeholderResId = R.drawable.ic_information_logo;
-        options.errorResId = R.drawable.ic_information_logo;
-        options.fit = true;
-        ImageRequestBuilder request = options.request;
-        request.centerCrop = true;
-        request.gravity = Gravity.CENTER;
-        options.into(binding.imageView);
+        ImageRequestBuilder request = ImageLoader.get().load(imageUrl);
+        request.placeholderResId = R.drawable.ic_information_logo;
+        request.errorResId = R.drawable.ic_information_logo;
+        request.fit = true;
+        ImageOptions options = request.options;
+        options.centerCrop = true;
+        options.centerCropGravity = Gravity.CENTER;
+        request.into(binding.imageView);
         binding.titleText.setText(title);
         adsLibrary.majaBannerAds(binding.bannerContainer, false);
         // The more section and its progress bar are shown before the download URL request. The

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -67,7 +67,7 @@ public class MODBUSMainActivity extends AppCompatActivity {
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
-    o_2.a(this);
+    EdgeToEdge.enable(this);
     super.onCreate(savedInstanceState);
     // Bind the layout's views by id; a missing required view ends in an exception naming it
     View root = getLayoutInflater().inflate(2131558430, null, false);
@@ -75,30 +75,30 @@ public class MODBUSMainActivity extends AppCompatActivity {
     // that was not found. The views 2131361869 and 2131361915 are only checked for presence and
     // are not kept in the binding.
     int missingId = 2131361863;
-    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildView(2131361863, root);
+    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131361863, root);
     if (frameLayout != null) {
       missingId = 2131361869;
-      if ((RelativeLayout) ViewFinder.findChildView(2131361869, root) != null) {
+      if ((RelativeLayout) ViewFinder.findChildViewById(2131361869, root) != null) {
         missingId = 2131361915;
-        if ((Button) ViewFinder.findChildView(2131361915, root) != null) {
+        if ((Button) ViewFinder.findChildViewById(2131361915, root) != null) {
           missingId = 2131361916;
-          Button primaryButton = (Button) ViewFinder.findChildView(2131361916, root);
+          Button primaryButton = (Button) ViewFinder.findChildViewById(2131361916, root);
           if (primaryButton != null) {
             missingId = 2131361917;
-            Button secondaryButton = (Button) ViewFinder.findChildView(2131361917, root);
+            Button secondaryButton = (Button) ViewFinder.findChildViewById(2131361917, root);
             if (secondaryButton != null) {
               missingId = 2131362067;
-              LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildView(2131362067, root);
+              LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362067, root);
               if (linearLayout != null) {
                 missingId = 2131362205;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131362205, root);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362205, root);
                 if (recyclerView != null) {
                   ConstraintLayout rootLayout = (ConstraintLayout) root;
                   ActivityMainBinding mainBinding = new ActivityMainBinding();
                   mainBinding.frameLayout = frameLayout;
-                  mainBinding.primaryButton = primaryButton;
-                  mainBinding.secondaryButton = secondaryButton;
-                  mainBinding.linearLayout = linearLayout;
+                  mainBinding.reloadButton = primaryButton;
+                  mainBinding.retryButton = secondaryButton;
+                  mainBinding.errorLayout = linearLayout;
                   mainBinding.recyclerView = recyclerView;
                   binding = mainBinding;
                   setContentView(rootLayout);
@@ -110,14 +110,14 @@ public class MODBUSMainActivity extends AppCompatActivity {
                   preferences = new MajaSharePreferences(getApplicationContext());
                   loadingData = new MajaLoadingData();
                   endpoint = (MODEndpoint) MODRetrofit.getRetrofit(activity)
-                      .b();
-                  LinearLayoutManager layoutManager = new LinearLayoutManager();
+                      .createService();
+                  LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
                   ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
                   ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
                   ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemDecoration(20));
                   ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(this,0));
-                  ((Button) binding.primaryButton).setOnClickListener(new MainClickListener(this,0));
-                  ((Button) binding.secondaryButton).setOnClickListener(new MainClickListener(this,1));
+                  ((Button) binding.reloadButton).setOnClickListener(new MainClickListener(this,0));
+                  ((Button) binding.retryButton).setOnClickListener(new MainClickListener(this,1));
                   // Registering with this activity as lifecycle owner ties the callback to the
                   // activity and removes it when the activity is destroyed.
                   getOnBackPressedDispatcher().addCallback(this, backCallback);
