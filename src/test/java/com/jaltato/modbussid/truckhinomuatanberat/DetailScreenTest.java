@@ -103,6 +103,14 @@ public class DetailScreenTest {
     }
 
     @Test
+    public void aModOpenedFromMoreLeavesTheFirstScreensListAlone() throws Exception {
+        MODBUSDetailActivity first = openAndLoad(false);
+        writeMods(folder.getRoot(), MORE_FILE, "Fuso Canter", "Isuzu Giga", "Hino Dutro", "UD Quon");
+        openAndLoad(false);
+        assertEquals(first.otherModFiles.size(), first.otherAdapter.getItemCount());
+    }
+
+    @Test
     public void theInterstitialComesOnEveryOtherVisit() throws Exception {
         prefs().edit().putBoolean("interstitial_ads", true).commit();
         openAndLoad(true);

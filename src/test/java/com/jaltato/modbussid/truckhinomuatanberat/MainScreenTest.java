@@ -31,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,26 @@ public class MainScreenTest {
         assertTrue(activity.binding.frameLayout.getChildAt(0) instanceof AdView);
         assertFalse(activity.loadingData.progressDialog.isShowing());
         assertFalse(activity.isLoading);
+    }
+
+    @Test
+    public void aSecondMainScreenLeavesTheFirstsListAlone() throws Exception {
+        writeMods(bucket, APP_FOLDER + "hino.json", "Hino 500");
+        MODBUSMainActivity first = start();
+        runUntil(() -> first.adapter != null);
+        writeMods(bucket, APP_FOLDER + "hino.json", "Hino 500", "Hino Ranger", "Hino Dutro");
+        MODBUSMainActivity second = start();
+        runUntil(() -> second.adapter != null);
+        assertEquals(first.listItems.size(), first.adapter.getItemCount());
+    }
+
+    @Test(timeout = 20000)
+    public void feedAdsAfterEveryRowStillEnd() throws Exception {
+        MODBUSMainActivity activity = start();
+        List<Object> items = activity.adsLibrary.majaFeedAds(new ArrayList<>(Arrays.asList("a", "b", "c")), 0, 1);
+        assertEquals(6, items.size());
+        assertEquals(Arrays.asList("a", "b", "c"), Arrays.asList(items.get(1), items.get(3), items.get(5)));
+        assertTrue(items.get(0) instanceof AdView && items.get(2) instanceof AdView && items.get(4) instanceof AdView);
     }
 
     @Test

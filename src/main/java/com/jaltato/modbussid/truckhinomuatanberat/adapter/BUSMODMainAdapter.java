@@ -30,11 +30,10 @@ import java.util.List;
  */
 public class BUSMODMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /**
-   * Both fields are static. Constructing another BUSMODMainAdapter replaces the context and list
-   * seen by every instance.
+   * Each instance keeps its own context and list.
    */
-  private static Context context;
-  private static List<Object> recyclerviewList;
+  private Context context;
+  private List<Object> recyclerviewList;
   public static final int LOADING_TYPE = 0;
   public static final int CONTENT_TYPE = 1;
   public static final int ADMOB_BANNER = 2;

@@ -29,11 +29,10 @@ import java.util.List;
  */
 public class BUSMODOtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /**
-   * These fields are static, so each new BUSMODOtherAdapter replaces the context and list for all
-   * instances.
+   * Each instance keeps its own context and list.
    */
-  private static Context context;
-  private static List<Object> recyclerviewList;
+  private Context context;
+  private List<Object> recyclerviewList;
   public static final int LOADING_TYPE = 0;
   public static final int CONTENT_TYPE = 1;
   public static final int ADMOB_BANNER = 2;

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class BUSSIDHowAdapter extends RecyclerView.Adapter {
     /**
-     * Static, so the latest constructor call sets the list and context for every instance.
+     * Each instance keeps its own list and context.
      */
-    private static List<String> recyclerviewList;
-    private static Context context;
+    private List<String> recyclerviewList;
+    private Context context;
     public BUSSIDHowAdapter(Context context, List<String> recyclerviewList) {
         this.context = context;
         this.recyclerviewList = recyclerviewList;

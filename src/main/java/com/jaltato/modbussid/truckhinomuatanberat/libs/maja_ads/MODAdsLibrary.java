@@ -108,7 +108,7 @@ public class MODAdsLibrary {
         if (inline) {
             // Inline banners may grow up to 250 dp tall; anchored ones follow the current
             // orientation.
-            adSize = AdSize.getInlineAdaptiveBannerAdSize(adWidth - resultPadding, 250);
+            adSize = AdSize.getInlineAdaptiveBannerAdSize((int)((widthPixels - resultPadding)/density), 250);
         } else {
             adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
         }
@@ -234,8 +234,9 @@ public class MODAdsLibrary {
         adsPosition.clear();
 
         // loop must be at least 1. Size is reread each pass as inserts grow the list, e.g. pos 2,
-        // loop 3 on 5 items puts ads at 2 and 5, two items apart.
-        for (int i=pos;i<recyclerViewItems.size();i+=loop){
+        // loop 3 on 5 items puts ads at 2 and 5, two items apart. Each ad takes a slot itself, so
+        // loop 1 steps as 2, an ad after every item; a step of 1 would never pass the list's end.
+        for (int i=pos;i<recyclerViewItems.size();i+=Math.max(loop, 2)){
             AdView adView = new AdView(activity);
             adView.setAdSize(myAdaptiveAdSize(true));
             adView.setAdUnitId(activity.getResources().getString(R.string.maja_feed_ads));
