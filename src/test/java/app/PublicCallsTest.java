@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.PreferencesFactory;
+import androidx.datastore.preferences.core.PreferencesKeys;
 import androidx.recyclerview.widget.FastScroller;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,19 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Set;
 
-import storage.StorageEntry;
-import storage.StorageSnapshot;
+import kotlin.ResultKt;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
     private static Object missing(Set<String> keys, String... stored) {
-        Map<StorageEntry, Object> entries = new HashMap<>();
-        for (String name : stored) entries.put(new StorageEntry(name), "value");
-        return new MissingKeyCheck(keys, null).invoke(new StorageSnapshot(entries), null);
+        MutablePreferences snapshot = PreferencesFactory.createMutable();
+        for (String name : stored) snapshot.set(PreferencesKeys.stringKey(name), "value");
+        return new MissingKeyCheck(keys, null).invoke(snapshot, null);
     }
 
     @Test
@@ -46,7 +46,7 @@ public class PublicCallsTest {
         assertEquals(Boolean.FALSE, missing(Collections.emptySet(), "a"));
         assertEquals(Boolean.TRUE, missing(EmptyKeys.keys, "a"));
         assertThrows(IllegalArgumentException.class,
-                () -> new MissingKeyCheck(Set.of("a"), null).invokeSuspend(new IllegalArgumentException("failed")));
+                () -> new MissingKeyCheck(Set.of("a"), null).invokeSuspend(ResultKt.createFailure(new IllegalArgumentException("failed"))));
     }
 
     /** A laid-out list of rows 50 px high in a 100 x 200 px view, its fast scroller attached. */

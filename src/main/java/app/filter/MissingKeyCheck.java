@@ -1,61 +1,59 @@
 package app.filter;
 
-import collections.CollectionSizes;
-import continuation.ResumeCallback;
-import core.UnitValue;
-import coroutines.SuspendTask;
-import functions.BinaryFunction;
-import intrinsics.SuspendState;
-import result.ResultChecks;
-import storage.StorageEntry;
-import storage.StorageSnapshot;
+import androidx.datastore.preferences.core.Preferences;
 
 import java.util.ArrayList;
 import java.util.Set;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Answers whether any of $excludedKeys is absent from the snapshot's stored entry names. The
  * result is returned boxed as a Boolean.
  */
-public final class MissingKeyCheck extends SuspendTask implements BinaryFunction {
+public final class MissingKeyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object snapshot;
 
     public final Set $excludedKeys;
 
-    public MissingKeyCheck(Set set, ResumeCallback cVar) {
-        super(2, cVar);
+    public MissingKeyCheck(Set set, Continuation completion) {
+        super(2, completion);
         this.$excludedKeys = set;
     }
 
     @Override
-    public final ResumeCallback create(Object obj, ResumeCallback cVar) {
-        MissingKeyCheck missingKeyCheck = new MissingKeyCheck(this.$excludedKeys, cVar);
-        missingKeyCheck.snapshot = obj;
+    public final Continuation create(Object snapshot, Continuation completion) {
+        MissingKeyCheck missingKeyCheck = new MissingKeyCheck(this.$excludedKeys, completion);
+        missingKeyCheck.snapshot = snapshot;
         return missingKeyCheck;
     }
 
     @Override
-    public final Object invoke(Object obj, Object cVar) {
+    public final Object invoke(Object snapshot, Object completion) {
         // A fresh instance is made per call, so snapshot is bound to that call only. A
-        // non-StorageSnapshot argument throws ClassCastException here.
-        return ((MissingKeyCheck) create((StorageSnapshot) obj, (ResumeCallback) cVar)).invokeSuspend(UnitValue.VALUE);
+        // non-Preferences argument throws ClassCastException here.
+        return ((MissingKeyCheck) create((Preferences) snapshot, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Object suspended = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
-        final Set<StorageEntry> keys = ((StorageSnapshot) snapshot).asMap().keySet();
+        final Set<Preferences.Key<?>> keys = ((Preferences) snapshot).asMap().keySet();
 
         // Presized to the key count. Duplicate names are kept, which containsAll tolerates.
         final ArrayList<String> arrayList = new ArrayList<>(
-                CollectionSizes.sizeOrDefault(keys)
+                CollectionsKt.collectionSizeOrDefault(keys, 10)
         );
 
-        for (StorageEntry storageEntry : keys) {
+        for (Preferences.Key<?> key : keys) {
             arrayList.add(
-                    storageEntry.name
+                    key.getName()
             );
         }
 
