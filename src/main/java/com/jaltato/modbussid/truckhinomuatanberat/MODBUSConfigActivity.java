@@ -4,7 +4,7 @@ import common.ActivityConfigBinding;
 
 import tasks.LoadingTask;
 
-import O.ConsentCallback;
+import app.ui.listeners.ConsentCallback;
 
 import views.ViewFinder;
 

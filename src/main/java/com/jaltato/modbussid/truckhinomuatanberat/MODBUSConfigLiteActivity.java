@@ -1,14 +1,13 @@
 package com.jaltato.modbussid.truckhinomuatanberat;
 
-import D.ActivityLiteBinding;
+import binding.ActivityLiteBinding;
 
 import views.ViewFinder;
 
 import app.ui.listeners.ActionClickListener;
+import app.ui.listeners.ConsentCallback;
 import app.ui.listeners.ProgressAnimListener;
 import app.ui.listeners.ProgressAnimUpdater;
-
-import O.ConsentCallback;
 
 import android.animation.ValueAnimator;
 import android.content.Intent;

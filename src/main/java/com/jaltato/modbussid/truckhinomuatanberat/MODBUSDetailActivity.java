@@ -1,6 +1,6 @@
 package com.jaltato.modbussid.truckhinomuatanberat;
 
-import D.ActivityLiteBinding;
+import binding.ActivityLiteBinding;
 
 import common.ActivityConfigBinding;
 
@@ -10,7 +10,7 @@ import tasks.LoadingTask;
 
 import views.ViewFinder;
 
-import W0.ActivityDetailBinding;
+import binding.ActivityDetailBinding;
 
 import imageloader.ImageOptions;
 import imageloader.ImageRequestBuilder;

@@ -1,4 +1,4 @@
-package D;
+package binding;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package W0;
+package binding;
 
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import D.ActivityLiteBinding;
 import callbacks.ResultHandler;
 import common.ActivityConfigBinding;
 import com.google.android.material.imageview.ShapeableImageView;

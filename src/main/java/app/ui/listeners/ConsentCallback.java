@@ -1,4 +1,4 @@
-package O;
+package app.ui.listeners;
 
 import android.app.Activity;
 
