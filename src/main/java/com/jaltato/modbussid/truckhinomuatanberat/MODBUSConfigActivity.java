@@ -39,12 +39,12 @@ public class MODBUSConfigActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SplashScreen.installSplashScreen(this);
-        View root = getLayoutInflater().inflate(2131558429, null, false);
-        AnimatedCircleLoadingView loadingView = (AnimatedCircleLoadingView) ViewFinder.findChildViewById(2131361938, root);
+        View root = getLayoutInflater().inflate(R.layout.activity_config, null, false);
+        AnimatedCircleLoadingView loadingView = (AnimatedCircleLoadingView) ViewFinder.findChildViewById(R.id.loading_view, root);
         // Both views must exist in the layout. A missing one stops onCreate with a
         // NullPointerException that names the resource.
-        if (loadingView == null) throw missingView(root, 2131361938);
-        if ((ImageView) ViewFinder.findChildViewById(2131362048, root) == null) throw missingView(root, 2131362048);
+        if (loadingView == null) throw missingView(root, R.id.loading_view);
+        if ((ImageView) ViewFinder.findChildViewById(R.id.logo_image, root) == null) throw missingView(root, R.id.logo_image);
         ConstraintLayout layout = (ConstraintLayout) root;
         binding = new ActivityConfigBinding(layout, loadingView);
         setContentView(layout);

@@ -56,14 +56,14 @@ public class MODBUSConfigLiteActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SplashScreen.installSplashScreen(this);
-        View root = getLayoutInflater().inflate(2131558431, null, false);
-        TextView actionText = (TextView) ViewFinder.findChildViewById(2131361912, root);
+        View root = getLayoutInflater().inflate(R.layout.activity_lite, null, false);
+        TextView actionText = (TextView) ViewFinder.findChildViewById(R.id.tap_text, root);
         // All three views must be present. Only the text and the progress view are kept in the
         // binding; the image is checked for presence only.
-        if (actionText == null) throw missingView(root, 2131361912);
-        if ((ImageView) ViewFinder.findChildViewById(2131362048, root) == null) throw missingView(root, 2131362048);
-        AnimateProgressLite progressLite = (AnimateProgressLite) ViewFinder.findChildViewById(2131362199, root);
-        if (progressLite == null) throw missingView(root, 2131362199);
+        if (actionText == null) throw missingView(root, R.id.tap_text);
+        if ((ImageView) ViewFinder.findChildViewById(R.id.logo_image, root) == null) throw missingView(root, R.id.logo_image);
+        AnimateProgressLite progressLite = (AnimateProgressLite) ViewFinder.findChildViewById(R.id.progress_lite, root);
+        if (progressLite == null) throw missingView(root, R.id.progress_lite);
         ConstraintLayout layout = (ConstraintLayout) root;
         binding = new ActivityLiteBinding(layout, actionText, progressLite);
         setContentView(layout);

@@ -70,28 +70,28 @@ public class MODBUSMainActivity extends AppCompatActivity {
     EdgeToEdge.enable(this);
     super.onCreate(savedInstanceState);
     // Bind the layout's views by id; a missing required view ends in an exception naming it
-    View root = getLayoutInflater().inflate(2131558430, null, false);
+    View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
     // missingId is moved forward before each lookup, so the exception below names the first view
-    // that was not found. The views 2131361869 and 2131361915 are only checked for presence and
-    // are not kept in the binding.
-    int missingId = 2131361863;
-    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(2131361863, root);
+    // that was not found. The views header_layout and title_button are only checked for presence
+    // and are not kept in the binding.
+    int missingId = R.id.banner_container;
+    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.banner_container, root);
     if (frameLayout != null) {
-      missingId = 2131361869;
-      if ((RelativeLayout) ViewFinder.findChildViewById(2131361869, root) != null) {
-        missingId = 2131361915;
-        if ((Button) ViewFinder.findChildViewById(2131361915, root) != null) {
-          missingId = 2131361916;
-          Button primaryButton = (Button) ViewFinder.findChildViewById(2131361916, root);
+      missingId = R.id.header_layout;
+      if ((RelativeLayout) ViewFinder.findChildViewById(R.id.header_layout, root) != null) {
+        missingId = R.id.title_button;
+        if ((Button) ViewFinder.findChildViewById(R.id.title_button, root) != null) {
+          missingId = R.id.reload_button;
+          Button primaryButton = (Button) ViewFinder.findChildViewById(R.id.reload_button, root);
           if (primaryButton != null) {
-            missingId = 2131361917;
-            Button secondaryButton = (Button) ViewFinder.findChildViewById(2131361917, root);
+            missingId = R.id.retry_button;
+            Button secondaryButton = (Button) ViewFinder.findChildViewById(R.id.retry_button, root);
             if (secondaryButton != null) {
-              missingId = 2131362067;
-              LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(2131362067, root);
+              missingId = R.id.error_layout;
+              LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.error_layout, root);
               if (linearLayout != null) {
-                missingId = 2131362205;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(2131362205, root);
+                missingId = R.id.main_recycler;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.main_recycler, root);
                 if (recyclerView != null) {
                   ConstraintLayout rootLayout = (ConstraintLayout) root;
                   ActivityMainBinding mainBinding = new ActivityMainBinding();

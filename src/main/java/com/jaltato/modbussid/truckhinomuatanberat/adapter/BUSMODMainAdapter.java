@@ -10,6 +10,7 @@ import imageloader.ImageRequestBuilder;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.jaltato.modbussid.truckhinomuatanberat.MODBUSDetailActivity;
 import com.jaltato.modbussid.truckhinomuatanberat.MODBUSMainActivity;
+import com.jaltato.modbussid.truckhinomuatanberat.R;
 import com.jaltato.modbussid.truckhinomuatanberat.data.BussidItemsItem;
 
 import java.util.ArrayList;
@@ -122,12 +124,12 @@ public class BUSMODMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         BussidItemsItem item = (BussidItemsItem) recyclerviewList.get(position);
         ImageRequestBuilder request = ImageLoader.get().load(item.getBussidImage());
         // The same drawable serves as both placeholder and error image.
-        request.placeholderResId = 2131230916;
-        request.errorResId = 2131230916;
+        request.placeholderResId = R.drawable.ic_information_logo;
+        request.errorResId = R.drawable.ic_information_logo;
         request.noFade = true;
         ImageOptions options = request.options;
         options.centerCrop = true;
-        options.centerCropGravity = 17;
+        options.centerCropGravity = Gravity.CENTER;
         request.into(itemViewHolder.itemContentBinding.thumbnailImage);
         itemViewHolder.itemContentBinding.titleText.setText(item.getBussidTitle());
         itemViewHolder.itemContentBinding.itemLayout.setOnClickListener(new View.OnClickListener() {
