@@ -4,8 +4,6 @@ import app.ui.listeners.LoadFailureListener;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.jaltato.modbussid.truckhinomuatanberat.MODBUSDetailActivity;
 import com.jaltato.modbussid.truckhinomuatanberat.MODBUSMainActivity;
 import com.jaltato.modbussid.truckhinomuatanberat.adapter.BUSMODMainAdapter;
@@ -59,7 +57,7 @@ public final class ResultHandler implements Callback<BUSSIDV4Response> {
             // The first page makes the list, its adapter and the banner.
             mainActivity.listItems.addAll(items);
             mainActivity.adapter = new BUSMODMainAdapter(mainActivity.activity, mainActivity.listItems);
-            ((RecyclerView) mainActivity.binding.recyclerView).setAdapter(mainActivity.adapter);
+            mainActivity.binding.recyclerView.setAdapter(mainActivity.adapter);
             mainActivity.adsLibrary.majaBannerAds(mainActivity.binding.frameLayout, true);
             mainActivity.isLoading = false;
             mainActivity.loadingData.hideProgressDialog();

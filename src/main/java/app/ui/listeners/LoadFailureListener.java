@@ -1,8 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,8 +31,8 @@ public final class LoadFailureListener implements OnFailureListener {
                 // uses for the same step.
                 if (mainActivity.isLoading) {
                     mainActivity.loadingData.hideProgressDialog();
-                    ((LinearLayout) mainActivity.binding.errorLayout).setVisibility(View.VISIBLE);
-                    ((Button) mainActivity.binding.reloadButton).setVisibility(View.VISIBLE);
+                    mainActivity.binding.errorLayout.setVisibility(View.VISIBLE);
+                    mainActivity.binding.reloadButton.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -42,8 +40,8 @@ public final class LoadFailureListener implements OnFailureListener {
                 mainActivity = (MODBUSMainActivity) activity;
                 if (mainActivity.isLoading) {
                     mainActivity.loadingData.hideProgressDialog();
-                    ((LinearLayout) mainActivity.binding.errorLayout).setVisibility(View.VISIBLE);
-                    ((Button) mainActivity.binding.retryButton).setVisibility(View.VISIBLE);
+                    mainActivity.binding.errorLayout.setVisibility(View.VISIBLE);
+                    mainActivity.binding.retryButton.setVisibility(View.VISIBLE);
                 }
 
                 return;

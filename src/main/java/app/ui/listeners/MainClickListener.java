@@ -1,8 +1,6 @@
 package app.ui.listeners;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.jaltato.modbussid.truckhinomuatanberat.MODBUSMainActivity;
 
@@ -27,8 +25,8 @@ public final class MainClickListener implements View.OnClickListener {
                 // The progress dialog is shown before the error UI hides, so the screen is never
                 // blank while the request runs.
                 mainActivity.loadingData.showProgressDialog(mainActivity.activity, "Please wait ...");
-                ((LinearLayout) mainActivity.binding.errorLayout).setVisibility(View.GONE);
-                ((Button) mainActivity.binding.reloadButton).setVisibility(View.GONE);
+                mainActivity.binding.errorLayout.setVisibility(View.GONE);
+                mainActivity.binding.reloadButton.setVisibility(View.GONE);
 
                 mainActivity.loadBussidList(true);
 
@@ -36,8 +34,8 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 mainActivity = activity;
                 mainActivity.loadingData.showProgressDialog(mainActivity.activity, "Please wait ...");
-                ((LinearLayout) mainActivity.binding.errorLayout).setVisibility(View.GONE);
-                ((Button) mainActivity.binding.retryButton).setVisibility(View.GONE);
+                mainActivity.binding.errorLayout.setVisibility(View.GONE);
+                mainActivity.binding.retryButton.setVisibility(View.GONE);
 
                 mainActivity.downloadFile(0);
         }

@@ -35,7 +35,6 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,10 +109,8 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         binding.moreProgress.setVisibility(View.VISIBLE);
         // Both preference sets feed one pool. Later calls add to the same list, because
         // mainModFiles is a field and is never cleared.
-        ArrayList main_mod = new ArrayList<>(prefs.getPrefStringSet("main_mod_file"));
-        mainModFiles.addAll(main_mod);
-        ArrayList other_mod = new ArrayList<>(prefs.getPrefStringSet("other_mod_file"));
-        mainModFiles.addAll(other_mod);
+        mainModFiles.addAll(prefs.getPrefStringSet("main_mod_file"));
+        mainModFiles.addAll(prefs.getPrefStringSet("other_mod_file"));
         // Shuffling makes get(0) pick a random stored file name. At least one name must exist
         // under the two keys, or get(0) throws.
         Collections.shuffle(mainModFiles);
@@ -189,7 +186,6 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         // their missing-view errors name the card as parent.
         RecyclerView downloadRecycler = (RecyclerView) ViewFinder.findChildViewById(R.id.download_recycler, downloadView);
         if (downloadRecycler == null) throw missingView(downloadView, R.id.download_recycler);
-        CardView downloadCard = (CardView) downloadView;
         ResultHandler downloadSection = new ResultHandler(downloadRecycler, 16);
         View howToView = ViewFinder.findChildViewById(R.id.how_to_card, root);
         if (howToView == null) throw missingView(root, R.id.how_to_card);
@@ -197,7 +193,6 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         if (howToButton == null) throw missingView(howToView, R.id.share_button);
         RecyclerView howToRecycler = (RecyclerView) ViewFinder.findChildViewById(R.id.how_to_recycler, howToView);
         if (howToRecycler == null) throw missingView(howToView, R.id.how_to_recycler);
-        CardView howToCard = (CardView) howToView;
         ActivityLiteBinding howToSection = new ActivityLiteBinding(10, howToButton, howToRecycler);
         View actionView = ViewFinder.findChildViewById(R.id.action_card, root);
         if (actionView == null) throw missingView(root, R.id.action_card);
@@ -205,7 +200,6 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         if (actionButton == null) throw missingView(actionView, R.id.unlock_button);
         if ((ImageView) ViewFinder.findChildViewById(R.id.lock_image, actionView) == null) throw missingView(actionView, R.id.lock_image);
         if ((TextView) ViewFinder.findChildViewById(R.id.lock_text, actionView) == null) throw missingView(actionView, R.id.lock_text);
-        CardView actionCard = (CardView) actionView;
         ActivityConfigBinding actionSection = new ActivityConfigBinding(actionButton, 10);
         ConstraintLayout lockedLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.locked_layout, root);
         if (lockedLayout == null) throw missingView(root, R.id.locked_layout);
@@ -235,7 +229,7 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         title = intentExtras.getString("title");
         howToSteps = intentExtras.getStringArrayList("how_to");
         bussidUrls = intentExtras.getStringArrayList("bussid_url");
-        endpoint = (MODEndpoint) MODRetrofit.getRetrofit(self).createService();
+        endpoint = MODRetrofit.getRetrofit(self).createService();
         binding.moreRecycler.setLayoutManager(new LinearLayoutManager(self));
         binding.moreRecycler.setHasFixedSize(true);
         binding.moreRecycler.addItemDecoration(new ItemDecoration(20));

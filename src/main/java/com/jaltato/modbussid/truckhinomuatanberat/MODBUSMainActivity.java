@@ -109,15 +109,15 @@ public class MODBUSMainActivity extends AppCompatActivity {
                   exitDialog = new MajaExitDialog();
                   preferences = new MajaSharePreferences(getApplicationContext());
                   loadingData = new MajaLoadingData();
-                  endpoint = (MODEndpoint) MODRetrofit.getRetrofit(activity)
+                  endpoint = MODRetrofit.getRetrofit(activity)
                       .createService();
                   LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-                  ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
-                  ((RecyclerView) binding.recyclerView).setHasFixedSize(true);
-                  ((RecyclerView) binding.recyclerView).addItemDecoration(new ItemDecoration(20));
-                  ((RecyclerView) binding.recyclerView).addOnScrollListener(new ScrollListener(this,0));
-                  ((Button) binding.reloadButton).setOnClickListener(new MainClickListener(this,0));
-                  ((Button) binding.retryButton).setOnClickListener(new MainClickListener(this,1));
+                  binding.recyclerView.setLayoutManager(layoutManager);
+                  binding.recyclerView.setHasFixedSize(true);
+                  binding.recyclerView.addItemDecoration(new ItemDecoration(20));
+                  binding.recyclerView.addOnScrollListener(new ScrollListener(this,0));
+                  binding.reloadButton.setOnClickListener(new MainClickListener(this,0));
+                  binding.retryButton.setOnClickListener(new MainClickListener(this,1));
                   // Registering with this activity as lifecycle owner ties the callback to the
                   // activity and removes it when the activity is destroyed.
                   getOnBackPressedDispatcher().addCallback(this, backCallback);
@@ -177,7 +177,7 @@ public class MODBUSMainActivity extends AppCompatActivity {
     } else {
       listItems.add(Boolean.TRUE);
       adapter.notifyItemInserted(listItems.size() - 1);
-      ((RecyclerView) binding.recyclerView).scrollToPosition(listItems.size() - 1);
+      binding.recyclerView.scrollToPosition(listItems.size() - 1);
     }
     // The no-argument Handler posts to the calling thread's looper. LoadingTask therefore runs
     // 2000 ms later on that thread.
@@ -197,7 +197,7 @@ public class MODBUSMainActivity extends AppCompatActivity {
     }
     listItems.add(Boolean.FALSE);
     activity.adapter.notifyItemInserted(listItems.size() - 1);
-    ((RecyclerView) activity.binding.recyclerView).scrollToPosition(listItems.size() - 1);
+    activity.binding.recyclerView.scrollToPosition(listItems.size() - 1);
   }
 
   public final BackPressHandler backCallback = new BackPressHandler(this, 1);

@@ -25,7 +25,7 @@ public class AdsConsentManager {
      * relies on that info already being requested.
      */
     public static void loadAndShowConsentForm(Activity activity, OnConsentGatheringCompleteListener listener) {
-        com.google.android.ump.UserMessagingPlatform.loadAndShowConsentFormIfRequired(
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(
                 activity,
                 formError -> listener.consentGatheringComplete(formError)
         );
