@@ -69,7 +69,7 @@ public final class ResultHandler implements Callback<BUSSIDV4Response> {
             mainActivity.listItems.addAll(items);
             mainActivity.adapter.notifyItemRangeInserted(footer, items.size());
         }
-        mainActivity.hasMore = false;
+        mainActivity.isLoadingMore = false;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.jaltato.modbussid.truckhinomuatanberat.libs.animatedcircleloadingview
 /**
  * kind 3 runs on its own thread: it counts MODBUSConfigActivity's circle from 0 to 100 % and then
  * moves on through ActionClickListener action 0. kind 4 shows MODBUSDetailActivity's interstitial
- * step. Any other value fetches MODBUSMainActivity's file at retryCount.
+ * step. Any other value fetches MODBUSMainActivity's file at fileIndex.
  */
 public final class LoadingTask implements Runnable {
     /** The time between two percent steps of the circle. */
@@ -52,7 +52,7 @@ public final class LoadingTask implements Runnable {
                 return;
             default:
                 MODBUSMainActivity mainActivity = (MODBUSMainActivity) activity;
-                mainActivity.downloadFile(mainActivity.retryCount);
+                mainActivity.downloadFile(mainActivity.fileIndex);
         }
     }
 }

@@ -50,8 +50,8 @@ public final class ListResultListener implements OnSuccessListener<ListResult> {
             Collections.shuffle(otherStoragePaths);
             storagePaths.addAll(otherStoragePaths);
             otherStoragePaths.clear();
-            // The download resumes at the current retryCount index.
-            activity.downloadFile(activity.retryCount);
+            // The download resumes at the current fileIndex.
+            activity.downloadFile(activity.fileIndex);
         }
     }
 }

@@ -39,13 +39,13 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             case 0:
                 mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 MODBUSMainActivity mainActivity = (MODBUSMainActivity) owner;
-                // Load-more fires only when no load is pending, a path remains past retryCount,
-                // and the last item is fully visible. Setting hasMore blocks repeat triggers until
-                // it is cleared.
-                if (!mainActivity.hasMore && mLayoutManager != null) {
-                    if (mainActivity.retryCount < mainActivity.storagePaths.size() - 1 && mLayoutManager.findLastCompletelyVisibleItemPosition() == mainActivity.listItems.size() - 1) {
+                // Load-more fires only when no load is pending, a path remains past fileIndex,
+                // and the last item is fully visible. Setting isLoadingMore blocks repeat triggers
+                // until it is cleared.
+                if (!mainActivity.isLoadingMore && mLayoutManager != null) {
+                    if (mainActivity.fileIndex < mainActivity.storagePaths.size() - 1 && mLayoutManager.findLastCompletelyVisibleItemPosition() == mainActivity.listItems.size() - 1) {
                         mainActivity.toggleLoadMore(true);
-                        mainActivity.hasMore = true;
+                        mainActivity.isLoadingMore = true;
 
                     }
                 }

@@ -62,8 +62,8 @@ public class MODBUSMainActivity extends AppCompatActivity {
   public final HashSet loadedPaths = new HashSet<>();
 
   public final ArrayList<Object> listItems = new ArrayList<>();
-  public Boolean isLoading = true, hasMore = true;
-  public int retryCount = 0;
+  public Boolean isLoading = true, isLoadingMore = true;
+  public int fileIndex = 0;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -165,11 +165,12 @@ public class MODBUSMainActivity extends AppCompatActivity {
 
   /**
    * listItems must not be empty, or get(size - 1) throws. A FALSE footer becomes TRUE in place.
-   * Any other last item gets a TRUE footer appended after it. Only a retry raises retryCount.
+   * Any other last item gets a TRUE footer appended after it. Only nextFile raises fileIndex;
+   * without it the same file is fetched again.
    */
-  public final void toggleLoadMore(Boolean retry) {
-    if (retry) {
-      retryCount ++;
+  public final void toggleLoadMore(Boolean nextFile) {
+    if (nextFile) {
+      fileIndex ++;
     }
     if (listItems.get(listItems.size() - 1).equals(Boolean.FALSE)) {
       listItems.set(listItems.size() - 1, Boolean.TRUE);

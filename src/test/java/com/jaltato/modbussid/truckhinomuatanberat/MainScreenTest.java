@@ -129,7 +129,7 @@ public class MainScreenTest {
         MODBUSMainActivity activity = start();
         runUntil(() -> activity.adapter != null && activity.listItems.contains(Boolean.TRUE));
         // The spinner footer shows while the next page waits its 2 s.
-        assertEquals(1, activity.retryCount);
+        assertEquals(1, activity.fileIndex);
         runUntil(() -> activity.listItems.contains(Boolean.FALSE));
         idleFor(0);
         View loadMore = row(activity, activity.listItems.size() - 1).findViewById(R.id.load_more_button);
@@ -141,7 +141,7 @@ public class MainScreenTest {
         runUntil(() -> titles(activity.listItems).size() == 4);
         assertEquals(Arrays.asList("Hino 500", "Hino Ranger", "Fuso Canter", "Fuso Fighter"), titles(activity.listItems));
         assertFalse(activity.listItems.contains(Boolean.TRUE) || activity.listItems.contains(Boolean.FALSE));
-        assertFalse(activity.hasMore);
+        assertFalse(activity.isLoadingMore);
     }
 
     @Test

@@ -96,7 +96,7 @@ public class BUSMODMainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View view) {
               // The button starts a load only when the context is the main activity, and then
-              // without counting a retry.
+              // of the same file again.
               if (context instanceof MODBUSMainActivity) {
                 ((MODBUSMainActivity) context).toggleLoadMore(false);
               }
