@@ -43,7 +43,7 @@ public final class LoadingTask implements Runnable {
                 }
                 configActivity.runOnUiThread(() -> {
                     // The interstitial requested when loading started, or null when none loaded.
-                    configActivity.interstitialAd = configActivity.adsLibrary.loadInterstitialAd();
+                    configActivity.interstitialAd = configActivity.adsLibrary.getInterstitialAd();
                     new ActionClickListener(configActivity, 0).onClick(loadingView);
                 });
                 return;

@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MODBUSConfigLiteActivity activityLite = (MODBUSConfigLiteActivity) target;
-                // The Lite path loads an ad on every click. With none available it navigates
-                // straight away.
-                activityLite.interstitialAd = activityLite.adsLibrary.loadInterstitialAd();
+                // The Lite path takes the ad loaded while its animation ran. With none available it
+                // navigates straight away.
+                activityLite.interstitialAd = activityLite.adsLibrary.getInterstitialAd();
                 if (activityLite.interstitialAd != null) {
                     try {
                         activityLite.interstitialAd.show(activityLite.self);

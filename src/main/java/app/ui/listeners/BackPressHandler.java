@@ -27,7 +27,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 MODBUSDetailActivity detailActivity = (MODBUSDetailActivity) activity;
                 // interstitial_ads_2 is set when an interstitial was last shown here, so this back
                 // goes without one and clears it.
-                detailActivity.interstitialAd = detailActivity.adsLibrary.loadInterstitialAd();
+                detailActivity.interstitialAd = detailActivity.adsLibrary.getInterstitialAd();
                 if (detailActivity.prefs.getPrefBoolean("interstitial_ads_2") || detailActivity.interstitialAd == null) {
                     detailActivity.prefs.setPrefBoolean("interstitial_ads_2", false);
                     detailActivity.finish();

@@ -240,10 +240,10 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         ((RecyclerView) binding.downloadSection.target).setHasFixedSize(true);
         ((RecyclerView) binding.downloadSection.target).addItemDecoration(new ItemDecoration(10));
         adsLibrary = new MODAdsLibrary(self, getApplicationContext());
-        // Ads are requested here. Whether each one is null decides the interstitial step and the
-        // locking in loadContent.
-        interstitialAd = adsLibrary.loadInterstitialAd();
-        rewardedAd = adsLibrary.loadRewardAds();
+        // The ads loaded so far are taken here. Whether each one is null decides the
+        // interstitial step and the locking in loadContent.
+        interstitialAd = adsLibrary.getInterstitialAd();
+        rewardedAd = adsLibrary.getRewardedAd();
         rewardAdsValue = prefs.getPrefString("reward_ads");
         // Gives a year.month.day string, compared as plain text with the stored reward_ads value.
         displayDate = DateFormat.format("yyyy.MM.dd", currentDate).toString();

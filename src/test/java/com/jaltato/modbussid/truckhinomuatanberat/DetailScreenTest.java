@@ -139,7 +139,7 @@ public class DetailScreenTest {
         assertNotNull(activity.downloadAdapter);
         assertTrue(activity.binding.adContainer.getChildAt(0) instanceof AdView);
         // A new rewarded ad is asked for.
-        assertNotNull(activity.adsLibrary.loadRewardAds());
+        assertNotNull(activity.adsLibrary.getRewardedAd());
 
         MODBUSDetailActivity again = openAndLoad(true);
         assertFalse(locked(again));

@@ -117,7 +117,7 @@ public class MODAdsLibrary {
 
     public void createInterstitial(Boolean isSecondary){
 
-        // Cleared first so loadInterstitialAd returns null until this load succeeds; a failed load
+        // Cleared first so getInterstitialAd returns null until this load succeeds; a failed load
         // leaves it null.
         myInterstitialAd = null;
         String adUnitId = context.getResources().getString(R.string.maja_interstitial);
@@ -179,11 +179,11 @@ public class MODAdsLibrary {
     /**
      * Returns the cached ad or null; it starts no load.
      */
-    public InterstitialAd loadInterstitialAd(){
+    public InterstitialAd getInterstitialAd(){
         return myInterstitialAd;
     }
 
-    public RewardedAd loadRewardAds(){
+    public RewardedAd getRewardedAd(){
         return myRewardedAd;
     }
 
