@@ -13,22 +13,22 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Answers whether any of $excludedKeys is absent from the snapshot's stored entry names. The
+ * Answers whether any of excludedKeys is absent from the snapshot's stored entry names. The
  * result is returned boxed as a Boolean.
  */
 public final class MissingKeyCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object snapshot;
 
-    public final Set $excludedKeys;
+    public final Set excludedKeys;
 
     public MissingKeyCheck(Set set, Continuation completion) {
         super(2, completion);
-        this.$excludedKeys = set;
+        this.excludedKeys = set;
     }
 
     @Override
     public final Continuation create(Object snapshot, Continuation completion) {
-        MissingKeyCheck missingKeyCheck = new MissingKeyCheck(this.$excludedKeys, completion);
+        MissingKeyCheck missingKeyCheck = new MissingKeyCheck(this.excludedKeys, completion);
         missingKeyCheck.snapshot = snapshot;
         return missingKeyCheck;
     }
@@ -59,14 +59,14 @@ public final class MissingKeyCheck extends SuspendLambda implements Function2<Ob
 
         // The EmptyKeys.keys instance is matched by identity and always yields true. Any other
         // empty set yields false.
-        boolean bool = $excludedKeys == EmptyKeys.keys
+        boolean bool = excludedKeys == EmptyKeys.keys
                 || (
-                // Only a non-empty $excludedKeys can have missing keys
-                !$excludedKeys.isEmpty()
+                // Only a non-empty excludedKeys can have missing keys
+                !excludedKeys.isEmpty()
                         && (
-                        // Check if any of $excludedKeys is missing from the stored keys
+                        // Check if any of excludedKeys is missing from the stored keys
                         !arrayList.containsAll(
-                                $excludedKeys
+                                excludedKeys
                         )
                 )
         );
