@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * reload and retry buttons.
  */
 public final class ActivityMainBinding {
-    public FrameLayout frameLayout;
+    public FrameLayout bannerContainer;
     public Button reloadButton;
     public Button retryButton;
     public LinearLayout errorLayout;

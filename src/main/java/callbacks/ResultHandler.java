@@ -58,7 +58,7 @@ public final class ResultHandler implements Callback<BUSSIDV4Response> {
             mainActivity.listItems.addAll(items);
             mainActivity.adapter = new BUSMODMainAdapter(mainActivity.activity, mainActivity.listItems);
             mainActivity.binding.recyclerView.setAdapter(mainActivity.adapter);
-            mainActivity.adsLibrary.majaBannerAds(mainActivity.binding.frameLayout, true);
+            mainActivity.adsLibrary.majaBannerAds(mainActivity.binding.bannerContainer, true);
             mainActivity.isLoading = false;
             mainActivity.loadingData.hideProgressDialog();
         } else {

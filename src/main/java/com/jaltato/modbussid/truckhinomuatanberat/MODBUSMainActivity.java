@@ -75,30 +75,30 @@ public class MODBUSMainActivity extends AppCompatActivity {
     // that was not found. The views header_layout and title_button are only checked for presence
     // and are not kept in the binding.
     int missingId = R.id.banner_container;
-    FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.banner_container, root);
-    if (frameLayout != null) {
+    FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.banner_container, root);
+    if (bannerContainer != null) {
       missingId = R.id.header_layout;
       if ((RelativeLayout) ViewFinder.findChildViewById(R.id.header_layout, root) != null) {
         missingId = R.id.title_button;
         if ((Button) ViewFinder.findChildViewById(R.id.title_button, root) != null) {
           missingId = R.id.reload_button;
-          Button primaryButton = (Button) ViewFinder.findChildViewById(R.id.reload_button, root);
-          if (primaryButton != null) {
+          Button reloadButton = (Button) ViewFinder.findChildViewById(R.id.reload_button, root);
+          if (reloadButton != null) {
             missingId = R.id.retry_button;
-            Button secondaryButton = (Button) ViewFinder.findChildViewById(R.id.retry_button, root);
-            if (secondaryButton != null) {
+            Button retryButton = (Button) ViewFinder.findChildViewById(R.id.retry_button, root);
+            if (retryButton != null) {
               missingId = R.id.error_layout;
-              LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.error_layout, root);
-              if (linearLayout != null) {
+              LinearLayout errorLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.error_layout, root);
+              if (errorLayout != null) {
                 missingId = R.id.main_recycler;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(R.id.main_recycler, root);
                 if (recyclerView != null) {
                   ConstraintLayout rootLayout = (ConstraintLayout) root;
                   ActivityMainBinding mainBinding = new ActivityMainBinding();
-                  mainBinding.frameLayout = frameLayout;
-                  mainBinding.reloadButton = primaryButton;
-                  mainBinding.retryButton = secondaryButton;
-                  mainBinding.errorLayout = linearLayout;
+                  mainBinding.bannerContainer = bannerContainer;
+                  mainBinding.reloadButton = reloadButton;
+                  mainBinding.retryButton = retryButton;
+                  mainBinding.errorLayout = errorLayout;
                   mainBinding.recyclerView = recyclerView;
                   binding = mainBinding;
                   setContentView(rootLayout);

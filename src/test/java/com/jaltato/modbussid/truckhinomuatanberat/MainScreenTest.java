@@ -68,7 +68,7 @@ public class MainScreenTest {
         assertEquals(Set.of("/" + APP_FOLDER + "hino.json"), prefs().getStringSet("main_mod_file", null));
         assertEquals(Set.of("/" + OTHER_FOLDER + "fuso.json"), prefs().getStringSet("other_mod_file", null));
         assertEquals(Arrays.asList("/" + APP_FOLDER + "hino.json", "/" + OTHER_FOLDER + "fuso.json"), activity.storagePaths);
-        assertTrue(activity.binding.frameLayout.getChildAt(0) instanceof AdView);
+        assertTrue(activity.binding.bannerContainer.getChildAt(0) instanceof AdView);
         assertFalse(activity.loadingData.progressDialog.isShowing());
         assertFalse(activity.isLoading);
     }
