@@ -45,8 +45,8 @@ public final class ResultHandler implements Callback<BUSSIDV4Response> {
         List<Object> items = new ArrayList<>(body.getBussidItems());
         if (kind == 13) {
             MODBUSDetailActivity detailActivity = (MODBUSDetailActivity) target;
-            detailActivity.otherModFiles.addAll(detailActivity.adsLibrary.majaFeedAds(items, FEED_AD_POSITION, FEED_AD_LOOP));
-            detailActivity.otherAdapter = new BUSMODOtherAdapter(detailActivity.self, detailActivity.otherModFiles);
+            detailActivity.moreItems.addAll(detailActivity.adsLibrary.majaFeedAds(items, FEED_AD_POSITION, FEED_AD_LOOP));
+            detailActivity.otherAdapter = new BUSMODOtherAdapter(detailActivity.self, detailActivity.moreItems);
             detailActivity.binding.moreRecycler.setAdapter(detailActivity.otherAdapter);
             detailActivity.binding.moreProgress.setVisibility(View.GONE);
             return;

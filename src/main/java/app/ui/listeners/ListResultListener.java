@@ -27,9 +27,9 @@ public final class ListResultListener implements OnSuccessListener<ListResult> {
         for (StorageReference prefix : listResult.getItems()) {
             // Items are deduplicated by name, not path. A same-named file in another folder is
             // skipped.
-            if (!activity.bussidItems.contains(prefix.getName())) {
+            if (!activity.fileNames.contains(prefix.getName())) {
                 activity.loadedPaths.add(prefix.getPath());
-                activity.bussidItems.add(prefix.getName());
+                activity.fileNames.add(prefix.getName());
             }
         }
 

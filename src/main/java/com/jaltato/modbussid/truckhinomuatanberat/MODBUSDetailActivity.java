@@ -65,7 +65,7 @@ import java.util.Date;
  */
 public class MODBUSDetailActivity extends AppCompatActivity {
     public final ArrayList mainModFiles = new ArrayList();
-    public final ArrayList otherModFiles = new ArrayList();
+    public final ArrayList moreItems = new ArrayList();
     /**
      * Captured once when the activity is created. displayDate comes from it, so the day compared
      * with reward_ads stays fixed while the screen is open.

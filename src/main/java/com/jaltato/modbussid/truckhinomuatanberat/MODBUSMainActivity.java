@@ -56,7 +56,7 @@ public class MODBUSMainActivity extends AppCompatActivity {
   public MODAdsLibrary adsLibrary;
   public MODEndpoint endpoint;
   public MajaExitDialog exitDialog;
-  public final ArrayList bussidItems = new ArrayList<>();
+  public final ArrayList fileNames = new ArrayList<>();
   public StorageReference storageRef;
   public final ArrayList storagePaths = new ArrayList<>();
   public final HashSet loadedPaths = new HashSet<>();
@@ -135,13 +135,13 @@ public class MODBUSMainActivity extends AppCompatActivity {
   }
 
   /**
-   * A first load clears bussidItems and lists the app's own folder under v4. A later load lists
-   * v4/all_mod and leaves bussidItems as it is. loadedPaths is cleared either way, and listAll
+   * A first load clears fileNames and lists the app's own folder under v4. A later load lists
+   * v4/all_mod and leaves fileNames as it is. loadedPaths is cleared either way, and listAll
    * answers asynchronously through the listeners.
    */
   public final void loadBussidList(Boolean firstLoad) {
     if (firstLoad) {
-      bussidItems.clear();
+      fileNames.clear();
       storageRef = FirebaseStorage.getInstance().getReference().child("v4").child("com.jaltato.modbussid.truckhinomuatanberat");
     } else {
       storageRef = FirebaseStorage.getInstance().getReference().child("v4").child("all_mod");

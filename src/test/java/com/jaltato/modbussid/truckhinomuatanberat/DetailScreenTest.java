@@ -97,7 +97,7 @@ public class DetailScreenTest {
         assertEquals("Hino 500", activity.binding.titleText.getText().toString());
         assertTrue(activity.binding.bannerContainer.getChildAt(0) instanceof AdView);
         assertTrue(locked(activity));
-        assertEquals(Arrays.asList("Fuso Canter", "Isuzu Giga"), titles(activity.otherModFiles));
+        assertEquals(Arrays.asList("Fuso Canter", "Isuzu Giga"), titles(activity.moreItems));
         assertEquals(View.GONE, activity.binding.moreProgress.getVisibility());
         assertFalse(activity.loadingData.progressDialog.isShowing());
     }
@@ -107,7 +107,7 @@ public class DetailScreenTest {
         MODBUSDetailActivity first = openAndLoad(false);
         writeMods(folder.getRoot(), MORE_FILE, "Fuso Canter", "Isuzu Giga", "Hino Dutro", "UD Quon");
         openAndLoad(false);
-        assertEquals(first.otherModFiles.size(), first.otherAdapter.getItemCount());
+        assertEquals(first.moreItems.size(), first.otherAdapter.getItemCount());
     }
 
     @Test
