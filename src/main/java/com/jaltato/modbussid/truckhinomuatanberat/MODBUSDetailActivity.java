@@ -173,8 +173,8 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_detail, null, false);
         FrameLayout bannerContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.banner_container, root);
         if (bannerContainer == null) throw missingView(root, R.id.banner_container);
-        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(R.id.ad_container, root);
-        if (frameLayout == null) throw missingView(root, R.id.ad_container);
+        FrameLayout adContainer = (FrameLayout) ViewFinder.findChildViewById(R.id.ad_container, root);
+        if (adContainer == null) throw missingView(root, R.id.ad_container);
         // This view, like the image and text inside the action card, is checked for presence only;
         // the binding does not keep it.
         if ((RelativeLayout) ViewFinder.findChildViewById(R.id.header_layout, root) == null) throw missingView(root, R.id.header_layout);
@@ -214,7 +214,7 @@ public class MODBUSDetailActivity extends AppCompatActivity {
         TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.title_text, root);
         if (titleText == null) throw missingView(root, R.id.title_text);
         RelativeLayout layout = (RelativeLayout) root;
-        binding = new ActivityDetailBinding(layout, bannerContainer, frameLayout, imageView, downloadSection,
+        binding = new ActivityDetailBinding(layout, bannerContainer, adContainer, imageView, downloadSection,
                 howToSection, actionSection, lockedLayout, contentLayout, moreLayout, moreProgress,
                 moreRecycler, titleText);
         setContentView(layout);
